@@ -1,0 +1,45 @@
+package com.bradaria.sdkplay.network.api;
+
+import android.os.Message;
+
+import com.alipay.sdk.app.PayTask;
+
+import java.util.Map;
+
+/**
+ * 支付宝支付的任务
+ * 
+ */
+final class AlipayPayTask implements Runnable {
+	private PayListener payContext;
+	private String orderInfo;
+	private String outTradeNo;
+
+	AlipayPayTask(PayListener ctx, String orderInfo, String outTradeNo) {
+		this.payContext = ctx;
+		this.orderInfo = orderInfo;
+		this.outTradeNo = outTradeNo;
+	}
+
+	@Override
+	public final void run() {
+		// 构造PayTask 对象
+		PayTask alipay = new PayTask(this.payContext.activity);
+
+		// 调用支付接口，获取支付结果
+		Map<String, String> result = alipay.payV2(orderInfo, true);
+
+		// The order number is added to the payment result map so the handler receives it with the
+		// result.
+		result.put("outtradeno", this.outTradeNo);
+
+		// 支付结果交给 PayApi 的 handler 处理
+		Message msg = new Message();
+		// 4096 marks a payment result from the Alipay SDK. Server replies use 4097, so the two
+		// codes must stay distinct.
+		msg.what = 4096;
+		msg.obj = result;
+
+		com.bradaria.sdkplay.network.api.PayApi.handler.sendMessage(msg);
+	}
+}

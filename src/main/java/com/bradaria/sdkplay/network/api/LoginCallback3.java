@@ -1,0 +1,119 @@
+package com.bradaria.sdkplay.network.api;
+
+import com.bradaria.sdkplay.config.AppConfig;
+import com.bradaria.sdkplay.config.ErrorCodes;
+import com.bradaria.sdkplay.network.ApiCallback;
+import com.bradaria.sdkplay.network.ApiClient;
+import com.bradaria.sdkplay.network.TokenStore;
+import com.bradaria.sdkplay.open.api.callback.Callback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles a token login reply. It stores the tokens, then reports only the user object.
+ */
+public class LoginCallback3 implements ApiCallback {
+    private Callback callback;
+    
+    LoginCallback3(Callback callback) {
+        this.callback = callback;
+    }
+    
+    public LoginCallback3() {
+    }
+
+    @Override
+    public final void onStart() {
+        
+    }
+
+    @Override
+    public final void onSucc(JSONObject resultData) {
+        JSONObject userData = null;
+        try {
+            // Tokens are stored one by one. If a later field is missing, the earlier ones stay set
+            // in TokenStore but save() is never reached.
+            String token = resultData.getString("access_token");
+            TokenStore.setAccessToken(token);
+            String refreshToken = resultData.getString("refresh_token");
+            TokenStore.setRefreshToken(refreshToken);
+            // expires_in is read as a long and stored as given.
+            long expire = resultData.getLong("expires_in");
+            TokenStore.setExpiresIn(expire);
+            // save() runs only after all three token fields were read.
+            TokenStore.save();
+            // A missing user object also fails with -1000, even though the tokens were already
+            // saved.
+            userData = resultData.getJSONObject("user");
+        } catch (JSONException e) {
+            // -1000 marks a reply missing a required field.
+            callback.failed("-1000", e.toString());
+            return;
+        }
+
+        // The callback gets the user object, not the full reply.
+        callback.succeed(userData);
+    }
+
+    @Override
+    public final void onFailed(String errorCode, String errorDescription) {
+        callback.failed(errorCode, errorDescription);
+    }
+    
+    /**
+     * 游客登录
+     * 
+     * @param callback
+     *            回调
+     */
+    public static void loginAsGuest(Callback callback) {
+        if (callback == null) {
+            throw new IllegalArgumentException("callback is null.");
+        }
+        // Guest login uses the game id from AppConfig. Its reply goes to GameConfigCallback.
+        ApiClient.loginAsGuest(AppConfig.gameId, new GameConfigCallback(
+                callback));
+    }
+    
+    /**
+     * 用户名登录
+     * 
+     * @param username
+     *            用户名
+     * @param callback
+     *            回调
+     */
+    public static void loginByUsername(String username, Callback callback) {
+        if (callback == null) {
+            throw new IllegalArgumentException("callback is null.");
+        }
+        
+        // The reply goes to UserProfileCallback.
+        ApiClient.loginByUsername(username, new UserProfileCallback(callback));
+    }
+    
+    /**
+     * 手机登录
+     * 
+     * @param phoneNumber
+     *            手机号
+     * @param callback
+     *            回调
+     */
+    public static void loginByPhone(String phoneNumber, Callback callback) {
+        if (callback == null) {
+            throw new IllegalArgumentException("callback is null.");
+        }
+        // The reply goes to UserAssetsCallback.
+        ApiClient.loginByPhone(phoneNumber, new UserAssetsCallback(callback));
+    }
+    
+
+    @Override
+    public final void onNetworkDisconnect() {
+        callback.failed("-1001", ErrorCodes.NETWORK_ERROR_MESSAGE);
+    }
+    
+    
+}

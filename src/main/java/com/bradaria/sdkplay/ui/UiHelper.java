@@ -1,0 +1,87 @@
+package com.bradaria.sdkplay.ui;
+
+import android.content.Context;
+import android.text.InputFilter;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.bradaria.sdkplay.App;
+import com.bradaria.sdkplay.ui.toast.GzipCodec;
+import com.bradaria.sdkplay.ui.toast.ToastApi;
+
+/**
+ * Toast and input helpers.
+ */
+public final class UiHelper {
+    // 当前显示的Toast
+    private static ToastApi currentToast = null;
+
+    private static void dismissToast() {
+        if(currentToast != null) {
+                currentToast.cancel();
+        }
+    }
+    public static void showToast(int i){
+        if (!App.isToastDisabled()) {
+            String string = App.getAppContext().getString(i);
+            showToast(string);
+        }
+    }
+
+    public static void showToast(Context context,int i){
+        if (!App.isToastDisabled()) {
+            String string = context.getString(i);
+            showToast(string);
+        }
+    }
+
+
+
+    public static void showToast(Context context, String info) {
+        if(StringUtil.isBlank(info)) {
+            return;
+        }
+        if (!App.isToastDisabled()) {
+            dismissToast();
+            currentToast = GzipCodec.make(context, info, Toast.LENGTH_SHORT);
+            currentToast.show();
+        }
+    }
+
+    public static void showToast(String info) {
+        if (App.getAppContext() != null){
+            showToast(App.getAppContext(), info);
+        }
+    }
+
+
+
+
+
+    private static void applyDigitFilter(EditText editText) {
+        editText.setFilters(new InputFilter[] {new DigitInputFilter()});
+    }
+
+
+
+
+    private static void applyTextFilter(EditText editText) {
+        editText.setFilters(new InputFilter[] {new TextInputFilter()});
+    }
+
+    private static boolean isInside(View v, int x, int y) {
+        Log.i("UITest", "left = " + v.getLeft() + ",right = " + v.getRight() + ",x = " + x);
+
+        if (v.getLeft() <= x && v.getRight() >= x && v.getTop() <= y && v.getBottom() >= y) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+
+
+
+}

@@ -1,0 +1,141 @@
+package org.cocos2dx.Zhenxiaohuan.SdkHelper.NetWork;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import java.util.HashMap;
+
+import okhttp3.FormBody;
+import okhttp3.RequestBody;
+
+import org.cocos2dx.Zhenxiaohuan.IceSimbaPayBridge;
+import org.cocos2dx.Zhenxiaohuan.SdkHelper.NetWork.callback.Callback;
+import org.cocos2dx.Zhenxiaohuan.SdkHelper.NetWork.qgInterface.CheckOrderStatusCallback;
+import org.cocos2dx.Zhenxiaohuan.SdkHelper.NetWork.qgInterface.CheckPayStatusCallback;
+import org.cocos2dx.Zhenxiaohuan.SdkHelper.NetWork.qgInterface.GetOrderIdCallback;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CommonRequestUtils {
+    public static  void getOrderId(String mChannel,String mProductID, String mGameVersion, String mUserId, final GetOrderIdCallback callback){
+
+        RequestBody body = new FormBody.Builder()
+                .add("channel",mChannel)
+                .add("goods_id",mProductID)
+                .add("game_version",mGameVersion)
+                .add("user_id", mUserId)
+                .build();
+
+        ApiRequest.getOrderId(body, new Callback<JSONObject>() {
+            @Override
+            public void onSucc(JSONObject data) {
+
+                try {
+                    JSONObject temp = new JSONObject(data.getJSONObject("result").toString());
+
+                    HashMap<String,String> ret = new HashMap<String, String>();
+
+                    Log.i("APIREQUESR", "SUCCEED");
+
+                    ret.put("order_number",temp.getString("order_number"));
+                    ret.put("goods_price",temp.getString("goods_price"));
+
+                    Log.i("order_number", temp.getString("order_number"));
+
+                    callback.onSucc("0", ret);
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailed(String code, String msg) {
+                callback.onFail(code,msg);
+            }
+
+            @Override
+            public void onNetworkDisconnect() {
+                IceSimbaPayBridge.sMainActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(IceSimbaPayBridge.sMainActivity, "无法连接服务器", Toast.LENGTH_LONG).show();
+                    }
+                });
+            }
+        });
+    }
+
+    public static void checkorderstatus(String mChannel, String mOrderNumber, final CheckOrderStatusCallback callback){
+        RequestBody body = new FormBody.Builder()
+                .add("channel",mChannel)
+                .add("order_number", mOrderNumber)
+                .build();
+
+        ApiRequest.checkorderstatus(body, new Callback<JSONObject>() {
+            @Override
+            public void onSucc(JSONObject data) {
+                try {
+                    JSONObject temp = new JSONObject(data.toString());
+                    String isok = temp.getString("result");
+                    callback.onsucc(isok);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailed(String code, String msg) {
+                callback.onfail(code, msg);
+            }
+
+            @Override
+            public void onNetworkDisconnect() {
+                IceSimbaPayBridge.sMainActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(IceSimbaPayBridge.sMainActivity, "无法连接服务器", Toast.LENGTH_LONG).show();
+                    }
+                });
+            }
+        });
+    }
+
+    public static void checkpaystatus(String mChannel, String mOrderNumber, final CheckPayStatusCallback callback) {
+        RequestBody body = new FormBody.Builder()
+                .add("channel",mChannel)
+                .add("order_number",mOrderNumber)
+                .build();
+
+        ApiRequest.checkpaystatus(body, new Callback<JSONObject>() {
+            @Override
+            public void onSucc(JSONObject data) {
+                try {
+                    JSONObject temp = new JSONObject(data.toString());
+                    String isok = temp.getString("result");
+
+                    callback.onsucc(isok);
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailed(String code, String msg) {
+                callback.onfail(code, msg);
+            }
+
+            @Override
+            public void onNetworkDisconnect() {
+                IceSimbaPayBridge.sMainActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(IceSimbaPayBridge.sMainActivity, "无法连接服务器", Toast.LENGTH_LONG).show();
+                    }
+                });
+            }
+        });
+    }
+
+}

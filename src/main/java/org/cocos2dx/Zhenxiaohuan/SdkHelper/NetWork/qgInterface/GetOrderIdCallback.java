@@ -1,0 +1,10 @@
+package org.cocos2dx.Zhenxiaohuan.SdkHelper.NetWork.qgInterface;
+
+import java.util.HashMap;
+
+public interface GetOrderIdCallback {
+
+    void onSucc(String v, HashMap<String, String> map);
+    void onFail(String errcode,String errormsg);
+
+}
