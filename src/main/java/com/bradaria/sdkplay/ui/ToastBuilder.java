@@ -21,7 +21,7 @@ public class ToastBuilder  implements ToastApi {
         toast = Toast.makeText(contextArg, emptyInfo, Toast.LENGTH_SHORT);
     }
 
-    private static ToastApi make(Context context, String text, long duration) {
+    static ToastApi make(Context context, String text, long duration) {
         return new ToastBuilder(context).setText(text).setDuration(duration);
     }
 

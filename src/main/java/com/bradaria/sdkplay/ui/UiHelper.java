@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.bradaria.sdkplay.App;
-import com.bradaria.sdkplay.ui.toast.GzipCodec;
 import com.bradaria.sdkplay.ui.toast.ToastApi;
 
 /**
@@ -25,7 +24,7 @@ public final class UiHelper {
     }
     public static void showToast(int i){
         if (!App.isToastDisabled()) {
-            String string = App.getAppContext().getString(i);
+            String string = App.getContext().getString(i);
             showToast(string);
         }
     }
@@ -45,14 +44,14 @@ public final class UiHelper {
         }
         if (!App.isToastDisabled()) {
             dismissToast();
-            currentToast = GzipCodec.make(context, info, Toast.LENGTH_SHORT);
+            currentToast = ToastBuilder.make(context, info, Toast.LENGTH_SHORT);
             currentToast.show();
         }
     }
 
     public static void showToast(String info) {
-        if (App.getAppContext() != null){
-            showToast(App.getAppContext(), info);
+        if (App.getContext() != null){
+            showToast(App.getContext(), info);
         }
     }
 

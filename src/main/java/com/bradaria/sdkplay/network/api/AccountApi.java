@@ -9,7 +9,7 @@ import com.bradaria.sdkplay.network.TokenStore;
 import com.bradaria.sdkplay.open.api.ThirdPart;
 import com.bradaria.sdkplay.open.api.callback.Callback;
 import com.bradaria.sdkplay.ui.ChannelUtil;
-import com.bradaria.sdkplay.ui.DeviceUtil;
+import org.cocos2dx.Zhenxiaohuan.SdkHelper.Utils.CommonUtils;
 import com.loopj.android.http.RequestParams;
 
 import org.json.JSONObject;
@@ -101,7 +101,7 @@ public class AccountApi implements ApiCallback {
         RequestParams params = new RequestParams();
         // The device id, channel and stored access token are read at call time, so a token set
         // later is not picked up.
-        params.put("device_id", DeviceUtil.getDeviceId(App.getContext()));
+        params.put("device_id", CommonUtils.getDeviceToken(App.getContext()));
         params.put("client_id", AppConfig.gameId);
         params.put("channel", ChannelUtil.getChannel(App.getContext()));
         params.put("access_token", TokenStore.getAccessToken());
@@ -146,7 +146,7 @@ public class AccountApi implements ApiCallback {
         params.put("new_password", newPass);
         params.put("user_id", userId);
         
-        ApiClient.changePassword(params, new ChangePasswordCallback(callback));
+        ApiClient.changePassword(params, new AccountApi(callback));
     }
     
     public static void updateProfile(String userId, String nickName, String description, String phone, String mail, Callback callback) {
@@ -171,7 +171,7 @@ public class AccountApi implements ApiCallback {
         if (mail != null)
         params.put("mail", mail);
 
-        ApiClient.updateProfile(params, new ProfileUpdateCallback(
+        ApiClient.updateProfile(params, new AccountApi(
                 callback));
     }
     
@@ -184,7 +184,7 @@ public class AccountApi implements ApiCallback {
         }
         
         RequestParams params = new RequestParams();
-        params.put("device_id", DeviceUtil.getDeviceId(App.getContext()));
+        params.put("device_id", CommonUtils.getDeviceToken(App.getContext()));
         params.put("client_id", AppConfig.gameId);
         params.put("channel", ChannelUtil.getChannel(App.getContext()));
         params.put("access_token", TokenStore.getAccessToken());
@@ -205,7 +205,7 @@ public class AccountApi implements ApiCallback {
         params.put("user_id", userId);
 
         // The email and password are sent together with the stored access token.
-        ApiClient.bindEmail(params, new BindEmailCallback(
+        ApiClient.bindEmail(params, new AccountApi(
                 callback));
     }
     
@@ -213,7 +213,7 @@ public class AccountApi implements ApiCallback {
         if (callback == null) {
             throw new IllegalArgumentException("callback is null.");
         }
-        ApiClient.logout(new LogoutCallback(callback));
+        ApiClient.logout(new AccountApi(callback));
     }
     
     public static void bindPhone(String userId, String phone, String sms, Callback callback) {
@@ -229,7 +229,7 @@ public class AccountApi implements ApiCallback {
         params.put("password", sms);
         params.put("user_id", userId);
 
-        ApiClient.bindPhone(params, new BindPhoneCallback(callback));
+        ApiClient.bindPhone(params, new AccountApi(callback));
     }
     
     public static void changePasswordByPhone(String userId, String phone, String password, Callback callback) {
@@ -246,7 +246,7 @@ public class AccountApi implements ApiCallback {
         // The user id is sent as username here, unlike the user_id field of the other calls.
         params.put("username", userId);
 
-        ApiClient.changePasswordByPhone(params, new ChangePhonePasswordCallback(callback));
+        ApiClient.changePasswordByPhone(params, new AccountApi(callback));
     }
 
     /**

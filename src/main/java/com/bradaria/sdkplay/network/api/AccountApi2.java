@@ -30,13 +30,13 @@ public class AccountApi2 implements ApiCallback {
 		RequestParams params = new RequestParams();
 		params.put("access_token", TokenStore.getAccessToken());
 		params.put("rec_num", recNum);
-		ApiClient.queryRecords(params, new RecordsCallback(callback));
+		ApiClient.queryRecords(params, new AccountApi(callback));
 	}
 
 	public static void bindAccount(String telephone, String password,
 		  String userId, Callback callback) {
 		ApiClient.bindAccount(telephone, password, userId,
-		  new LoginCallback2(callback));
+		  new AccountApi(callback));
 	}
 
 	/**
@@ -48,7 +48,7 @@ public class AccountApi2 implements ApiCallback {
 	 */
 	public static void requestCode(String userId, String cellPhoneNum,
 		  Callback callback) {
-		ApiClient.requestCode(userId, cellPhoneNum, new CodeCallback(callback));
+		ApiClient.requestCode(userId, cellPhoneNum, new AccountApi(callback));
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import com.bradaria.sdkplay.network.TokenStore;
 import com.bradaria.sdkplay.open.api.ThirdPart;
 import com.bradaria.sdkplay.open.api.callback.Callback;
 import com.bradaria.sdkplay.ui.ChannelUtil;
-import com.bradaria.sdkplay.ui.DeviceUtil;
+import org.cocos2dx.Zhenxiaohuan.SdkHelper.Utils.CommonUtils;
 import com.loopj.android.http.RequestParams;
 
 /**
@@ -64,7 +64,7 @@ public final class AccountRequests {
         
         RequestParams params = new RequestParams();
         // Device id, channel and access token are all read at call time.
-        params.put("device_id", DeviceUtil.getDeviceId(App.getContext()));
+        params.put("device_id", CommonUtils.getDeviceToken(App.getContext()));
         params.put("client_id", AppConfig.gameId);
         params.put("channel", ChannelUtil.getChannel(App.getContext()));
         params.put("access_token", TokenStore.getAccessToken());
@@ -107,7 +107,7 @@ public final class AccountRequests {
         params.put("new_password", newPass);
         params.put("user_id", userId);
         
-        ApiClient.changePassword(params, new ChangePasswordCallback(callback));
+        ApiClient.changePassword(params, new AccountApi(callback));
     }
     
     public static void updateProfile(String userId, String nickName, String description, String phone, String mail, Callback callback) {
@@ -132,7 +132,7 @@ public final class AccountRequests {
         if (mail != null)
         params.put("mail", mail);
 
-        ApiClient.updateProfile(params, new ProfileUpdateCallback(
+        ApiClient.updateProfile(params, new AccountApi(
                 callback));
     }
     
@@ -145,7 +145,7 @@ public final class AccountRequests {
         }
         
         RequestParams params = new RequestParams();
-        params.put("device_id", DeviceUtil.getDeviceId(App.getContext()));
+        params.put("device_id", CommonUtils.getDeviceToken(App.getContext()));
         params.put("client_id", AppConfig.gameId);
         params.put("channel", ChannelUtil.getChannel(App.getContext()));
         params.put("access_token", TokenStore.getAccessToken());
@@ -164,7 +164,7 @@ public final class AccountRequests {
         params.put("password", password);
         params.put("user_id", userId);
 
-        ApiClient.bindEmail(params, new BindEmailCallback(
+        ApiClient.bindEmail(params, new AccountApi(
                 callback));
     }
     
@@ -172,7 +172,7 @@ public final class AccountRequests {
         if (callback == null) {
             throw new IllegalArgumentException("callback is null.");
         }
-        ApiClient.logout(new LogoutCallback(callback));
+        ApiClient.logout(new AccountApi(callback));
     }
     
     public static void bindPhone(String userId, String phone, String sms, Callback callback) {
@@ -188,7 +188,7 @@ public final class AccountRequests {
         params.put("password", sms);
         params.put("user_id", userId);
 
-        ApiClient.bindPhone(params, new BindPhoneCallback(callback));
+        ApiClient.bindPhone(params, new AccountApi(callback));
     }
     
     public static void changePasswordByPhone(String userId, String phone, String password, Callback callback) {
@@ -204,6 +204,6 @@ public final class AccountRequests {
         // The user id is sent as username here, not user_id.
         params.put("username", userId);
 
-        ApiClient.changePasswordByPhone(params, new ChangePhonePasswordCallback(callback));
+        ApiClient.changePasswordByPhone(params, new AccountApi(callback));
     }
 }

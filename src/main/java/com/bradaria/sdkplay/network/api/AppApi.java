@@ -17,8 +17,8 @@ public final class AppApi {
 		// Each method rejects a null callback before any request is made.
 		if (callback == null)
 			throw new IllegalArgumentException("callback is null.");
-		// Always the game in AppConfig.GAME_ID; callers cannot choose another.
-		ApiClient.fetchGameConfig(AppConfig.GAME_ID, new GameConfigCallback(callback));
+		// Always the game in AppConfig.gameId; callers cannot choose another.
+		ApiClient.fetchGameConfig(AppConfig.gameId, new AccountApi(callback));
 	}
 
 	/**
@@ -30,7 +30,7 @@ public final class AppApi {
 	public static void fetchUserProfile(String mUserId, Callback callback) {
 		if (callback == null)
 			throw new IllegalArgumentException("callback is null.");
-		ApiClient.fetchUserProfile(mUserId, new UserProfileCallback(callback));
+		ApiClient.fetchUserProfile(mUserId, new AccountApi(callback));
 	}
 
 	/**
@@ -41,6 +41,6 @@ public final class AppApi {
 	public static void fetchUserAssets(String mUserId, Callback callback) {
 		if (callback == null)
 			throw new IllegalArgumentException("callback is null.");
-		ApiClient.fetchUserAssets(mUserId, new UserAssetsCallback(callback));
+		ApiClient.fetchUserAssets(mUserId, new AccountApi(callback));
 	}
 }

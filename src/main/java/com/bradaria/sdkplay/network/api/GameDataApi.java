@@ -16,7 +16,7 @@ public final class GameDataApi {
         }
         
         // The reply is handled by RankingCallback, which wraps the caller's callback.
-        ApiClient.requestRanking(gameType, scoreType, userId, gameId, score, new RankingCallback(callback));
+        ApiClient.requestRanking(gameType, scoreType, userId, gameId, score, new AccountApi(callback));
     }
     
     public static void submitRecord(String userId, int gameType, int scoreType, String record, Callback callback) {
@@ -24,7 +24,7 @@ public final class GameDataApi {
             throw new IllegalArgumentException("callback is null.");
         }
         
-        ApiClient.requestRankingPage(userId, gameType, scoreType, record, new RankingPageCallback(callback));
+        ApiClient.requestRankingPage(userId, gameType, scoreType, record, new AccountApi(callback));
     }
     
     /**
@@ -43,7 +43,7 @@ public final class GameDataApi {
         // becomes "3.0".
         params.put("score", value + "");
         
-        ApiClient.submitScore(params, new ScoreCallback(callback));
+        ApiClient.submitScore(params, new AccountApi(callback));
     }
     
     public static void fetchGameData(String userId, String gameId, String valueId, Callback callback) {
@@ -51,6 +51,6 @@ public final class GameDataApi {
             throw new IllegalArgumentException("callback is null.");
         }
         
-        ApiClient.fetchGameData(userId, gameId, valueId, new ScoreListCallback(callback));
+        ApiClient.fetchGameData(userId, gameId, valueId, new AccountApi(callback));
     }
 }

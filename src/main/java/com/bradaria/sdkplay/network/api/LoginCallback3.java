@@ -72,7 +72,7 @@ public class LoginCallback3 implements ApiCallback {
             throw new IllegalArgumentException("callback is null.");
         }
         // Guest login uses the game id from AppConfig. Its reply goes to GameConfigCallback.
-        ApiClient.loginAsGuest(AppConfig.gameId, new GameConfigCallback(
+        ApiClient.loginAsGuest(AppConfig.gameId, new AccountApi(
                 callback));
     }
     
@@ -90,7 +90,7 @@ public class LoginCallback3 implements ApiCallback {
         }
         
         // The reply goes to UserProfileCallback.
-        ApiClient.loginByUsername(username, new UserProfileCallback(callback));
+        ApiClient.loginByUsername(username, new AccountApi(callback));
     }
     
     /**
@@ -106,7 +106,7 @@ public class LoginCallback3 implements ApiCallback {
             throw new IllegalArgumentException("callback is null.");
         }
         // The reply goes to UserAssetsCallback.
-        ApiClient.loginByPhone(phoneNumber, new UserAssetsCallback(callback));
+        ApiClient.loginByPhone(phoneNumber, new AccountApi(callback));
     }
     
 

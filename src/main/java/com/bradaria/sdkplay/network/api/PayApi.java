@@ -55,7 +55,7 @@ public final class PayApi {
         RequestParams params = new RequestParams();
         params.put("channel", ChannelUtil.getChannel(App.getContext()));
         params.put("access_token", TokenStore.getAccessToken());
-        params.put("client_id", AppConfig.GAME_ID);
+        params.put("client_id", AppConfig.gameId);
         params.put("user_id", uId);
         params.put("prop_id", propId);
 
@@ -75,7 +75,7 @@ public final class PayApi {
         RequestParams params = new RequestParams();
         params.put("outtradeno", outTradeno);
         params.put("access_token", TokenStore.getAccessToken());
-        ApiClient.queryOrder(params, new OrderQueryCallback(callback));
+        ApiClient.queryOrder(params, new AccountApi(callback));
     }
 
     public static void payInApp(String uId, String propId, PayCallback callback) {
@@ -85,7 +85,7 @@ public final class PayApi {
         RequestParams params = new RequestParams();
         params.put("channel", ChannelUtil.getChannel(App.getContext()));
         params.put("access_token", TokenStore.getAccessToken());
-        params.put("client_id", AppConfig.GAME_ID);
+        params.put("client_id", AppConfig.gameId);
         params.put("user_id", uId);
         params.put("prop_id", propId);
         // WeChat flow. The created order goes through MessageCallbackForwarder instead of
@@ -104,8 +104,8 @@ public final class PayApi {
             throw new IllegalArgumentException("callback is null.");
         RequestParams params = new RequestParams();
         params.put("access_token", TokenStore.getAccessToken());
-        params.put("client_id", AppConfig.GAME_ID);
+        params.put("client_id", AppConfig.gameId);
         params.put("user_id", uId);
-        ApiClient.queryPayHistory(params, new PayHistoryCallback(callback));
+        ApiClient.queryPayHistory(params, new AccountApi(callback));
     }
 }

@@ -25,17 +25,17 @@ public final class RecordListApi {
         params.put("access_token", TokenStore.getAccessToken());
         params.put("rec_num", recId);
         
-        ApiClient.fetchRecordList(params, new RecordsCallback(callback));
+        ApiClient.fetchRecordList(params, new AccountApi(callback));
     }
     
     /**
      * No null check is made here; the callback is passed on as given.
      */
     public static void submitRecordEntry(String userId, String recordId, String data, Callback callback) {
-        ApiClient.submitRecordEntry(userId, recordId, data, new LoginCallback2(callback));
+        ApiClient.submitRecordEntry(userId, recordId, data, new AccountApi(callback));
     }
     
     public static void fetchRecordDetail(String userId, String recordId, Callback callback) {
-        ApiClient.fetchRecordDetail(userId, recordId, new CodeCallback(callback));
+        ApiClient.fetchRecordDetail(userId, recordId, new AccountApi(callback));
     }
 }

@@ -18,7 +18,7 @@ public final class RewardApi {
         params.put("user_id", userId);
         params.put("game_id", AppConfig.gameId);
 
-        ApiClient.fetchRewards(params, new RewardCallback2(
+        ApiClient.fetchRewards(params, new AccountApi(
                 callback));
     }
 
@@ -33,7 +33,7 @@ public final class RewardApi {
         // calls.
         params.put("reward_id", rewardId);
 
-        ApiClient.claimReward(params, new ClaimCallback(callback));
+        ApiClient.claimReward(params, new AccountApi(callback));
     }
 
     public static void setRewardNotify(boolean isNotify, String userId, Callback callback) {
@@ -47,7 +47,7 @@ public final class RewardApi {
         // The boolean is sent as the string "true" or "false".
         params.put("ischange", isNotify + "");
 
-        ApiClient.setRewardNotify(params, new ChangeCallback(
+        ApiClient.setRewardNotify(params, new AccountApi(
                 callback));
     }
 
@@ -56,6 +56,6 @@ public final class RewardApi {
             throw new IllegalArgumentException("callback is null.");
         }
         // Only the user id is passed; ApiClient builds this request itself.
-        ApiClient.fetchRewardStatus(userId, new RewardStatusCallback(callback));
+        ApiClient.fetchRewardStatus(userId, new AccountApi(callback));
     }
 }

@@ -35,7 +35,7 @@ public class ScoreApi implements ApiCallback {
 	  String appsid, String typeid, Callback callback) {
 		if (callback == null)
 			throw new IllegalArgumentException("callback is null.");
-		ApiClient.queryRanking(offset, limit, appid, appsid, typeid, new RankingCallback(
+		ApiClient.queryRanking(offset, limit, appid, appsid, typeid, new AccountApi(
 		  callback));
 	}
 
@@ -54,7 +54,7 @@ public class ScoreApi implements ApiCallback {
 		if (callback == null)
 			throw new IllegalArgumentException("callback is null.");
 		
-		ApiClient.fetchRanking(gameId, scoreTypeId, start, userId, new RankingPageCallback(
+		ApiClient.fetchRanking(gameId, scoreTypeId, start, userId, new AccountApi(
 		  callback));
 	}
 
@@ -68,11 +68,11 @@ public class ScoreApi implements ApiCallback {
 		RequestParams params = new RequestParams();
 		params.put("uid", mTradeId);
 		params.put("gtid", gameTradeId);
-		params.put("gid", AppConfig.GAME_ID);
+		params.put("gid", AppConfig.gameId);
 		// The float is sent in Java's string form, e.g. 12.5f becomes "12.5" and 100f becomes
 		// "100.0".
 		params.put("score", score + "");
-		ApiClient.submitScore(params, new ScoreCallback(callback));
+		ApiClient.submitScore(params, new AccountApi(callback));
 	}
 
 	/**
@@ -82,7 +82,7 @@ public class ScoreApi implements ApiCallback {
 	  Callback callback) {
 		if (callback == null)
 			throw new IllegalArgumentException("callback is null.");
-		ApiClient.queryScoreList(sn, gameId, appsid, new ScoreListCallback(callback));
+		ApiClient.queryScoreList(sn, gameId, appsid, new AccountApi(callback));
 	}
 
 	@Override

@@ -17,6 +17,6 @@ public final class SettingsApi {
 	public static void updateSetting(boolean accept,
 	  Callback cm) {
 		// The flag goes to ApiClient as a boolean, and results arrive through SettingCallback.
-		ApiClient.updateSetting(accept, new SettingCallback(cm));
+		ApiClient.updateSetting(accept, new AccountApi(cm));
 	}
 }

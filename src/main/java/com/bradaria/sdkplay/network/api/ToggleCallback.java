@@ -37,7 +37,7 @@ public class ToggleCallback implements ApiCallback {
     
     public static void queryRealNameStatus(boolean bln, Callback callback) {
         // No null check is made here; the callback reaches SettingCallback as given.
-        ApiClient.queryRealNameStatus(bln, new SettingCallback(callback));
+        ApiClient.queryRealNameStatus(bln, new AccountApi(callback));
     }
 
     @Override

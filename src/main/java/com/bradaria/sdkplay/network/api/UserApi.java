@@ -40,9 +40,9 @@ public class UserApi implements ApiCallback {
 			throw new IllegalArgumentException("callback is null.");
 		RequestParams params = new RequestParams();
 		params.put("user_id", userId);
-		// The game id always comes from AppConfig.GAME_ID, not from the caller.
-		params.put("game_id", AppConfig.GAME_ID);
-		ApiClient.fetchUserInfo(params, new RewardCallback2(callback));
+		// The game id always comes from AppConfig.gameId, not from the caller.
+		params.put("game_id", AppConfig.gameId);
+		ApiClient.fetchUserInfo(params, new AccountApi(callback));
 	}
 
 	/**
@@ -59,7 +59,7 @@ public class UserApi implements ApiCallback {
 		RequestParams params = new RequestParams();
 		params.put("user_id", mUserId);
 		params.put("reward_id", rewardId);
-		ApiClient.claimReward(params, new ClaimCallback(callback));
+		ApiClient.claimReward(params, new AccountApi(callback));
 	}
 
 	/**
@@ -75,10 +75,10 @@ public class UserApi implements ApiCallback {
 			throw new IllegalArgumentException("callback is null.");
 		RequestParams params = new RequestParams();
 		params.put("user_id", userId);
-		params.put("game_id", AppConfig.GAME_ID);
+		params.put("game_id", AppConfig.gameId);
 		// Sent as the text "true" or "false".
 		params.put("ischange", ischange + "");
-		ApiClient.setChangeable(params, new ChangeCallback(callback));
+		ApiClient.setChangeable(params, new AccountApi(callback));
 	}
 
 	/**
@@ -91,7 +91,7 @@ public class UserApi implements ApiCallback {
 		if (callback == null)
 			throw new IllegalArgumentException("callback is null.");
 		// Passes the raw user id to ApiClient instead of building RequestParams here.
-		ApiClient.fetchUserStatus(userId, new UserStatusCallback(callback));
+		ApiClient.fetchUserStatus(userId, new AccountApi(callback));
 	}
 
 	@Override
