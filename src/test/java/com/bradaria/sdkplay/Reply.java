@@ -10,6 +10,7 @@ import com.bradaria.sdkplay.open.api.callback.Callback;
 import com.bradaria.sdkplay.open.api.callback.PayCallback;
 
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 
@@ -60,13 +61,21 @@ public final class Reply implements Callback, PayCallback {
     }
 
     public Reply await() throws InterruptedException {
+        return waitFor(() -> done);
+    }
+
+    public Reply awaitOrder() throws InterruptedException {
+        return waitFor(() -> orderId != null);
+    }
+
+    private Reply waitFor(BooleanSupplier reached) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 20000;
-        while (!done && System.currentTimeMillis() < deadline) {
+        while (!reached.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("no reply", done);
+        assertTrue("no reply", reached.getAsBoolean());
         return this;
     }
 
