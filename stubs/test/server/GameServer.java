@@ -54,6 +54,12 @@ public final class GameServer implements HttpHandler {
         }
     }
 
+    /** Stops the server, as when it cannot be reached; start() brings up a new one. */
+    public static synchronized void stop() {
+        httpServer.stop(0);
+        httpServer = null;
+    }
+
     /** An account the server holds, as one made elsewhere before. */
     public static synchronized void addAccount(String username, String password) {
         instance.accounts.put(username, password);
