@@ -40,6 +40,17 @@ public class AccountRequestsTest {
     }
 
     @Test
+    public void tokensOfASignInOutliveTheInMemoryCopy() throws Exception {
+        GameServer.addAccount("tom", "pw");
+        Reply signIn = new Reply();
+        AccountApi.loginWithCredentials("tom", "pw", signIn);
+        signIn.await();
+        String token = TokenStore.getAccessToken();
+        TokenStore.setAccessToken(null);
+        assertEquals(token, TokenStore.getAccessToken());
+    }
+
+    @Test
     public void aNewDeviceSignsInAsItsGuestAndUnregisters() throws Exception {
         Reply register = new Reply();
         AccountApi.registerDevice(register);
