@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.bradaria.sdkplay.config.AppConfig;
+import com.bradaria.sdkplay.network.api.AccountApi;
 import com.bradaria.sdkplay.open.api.callback.Callback;
 import com.bradaria.sdkplay.open.api.callback.PayCallback;
 
@@ -34,6 +35,14 @@ public final class Reply implements Callback, PayCallback {
         AppConfig.serverUrl = "http://localhost:" + GameServer.PORT;
         AppConfig.gameId = "g1";
         AppConfig.clientSecret = "secret";
+    }
+
+    /** An account on the server stand-in, signed in as a game signs in. */
+    public static Reply signIn(String username, String password) throws InterruptedException {
+        GameServer.addAccount(username, password);
+        Reply signIn = new Reply();
+        AccountApi.loginWithCredentials(username, password, signIn);
+        return signIn.await();
     }
 
     @Override

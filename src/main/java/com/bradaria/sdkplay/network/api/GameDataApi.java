@@ -15,7 +15,7 @@ public final class GameDataApi {
             throw new IllegalArgumentException("callback is null.");
         }
         
-        // The reply is handled by RankingCallback, which wraps the caller's callback.
+        // The reply is handled by AccountApi, which wraps the caller's callback.
         ApiClient.requestRanking(gameType, scoreType, userId, gameId, score, new AccountApi(callback));
     }
     

@@ -71,7 +71,7 @@ public class LoginCallback3 implements ApiCallback {
         if (callback == null) {
             throw new IllegalArgumentException("callback is null.");
         }
-        // Guest login uses the game id from AppConfig. Its reply goes to GameConfigCallback.
+        // Guest login uses the game id from AppConfig. Its reply goes to AccountApi.
         ApiClient.loginAsGuest(AppConfig.gameId, new AccountApi(
                 callback));
     }
@@ -89,7 +89,7 @@ public class LoginCallback3 implements ApiCallback {
             throw new IllegalArgumentException("callback is null.");
         }
         
-        // The reply goes to UserProfileCallback.
+        // The reply goes to AccountApi.
         ApiClient.loginByUsername(username, new AccountApi(callback));
     }
     
@@ -105,7 +105,7 @@ public class LoginCallback3 implements ApiCallback {
         if (callback == null) {
             throw new IllegalArgumentException("callback is null.");
         }
-        // The reply goes to UserAssetsCallback.
+        // The reply goes to AccountApi.
         ApiClient.loginByPhone(phoneNumber, new AccountApi(callback));
     }
     

@@ -29,7 +29,7 @@ public class ScoreApi implements ApiCallback {
 	}
 
 	/**
-	 * Wraps the callback in RankingCallback, while fetchRanking uses RankingPageCallback.
+	 * Wraps the callback in AccountApi, as fetchRanking does.
 	 */
 	private static void queryRanking(int offset, int limit, String appid,
 	  String appsid, String typeid, Callback callback) {

@@ -16,7 +16,7 @@ public final class SettingsApi {
 	 */
 	public static void updateSetting(boolean accept,
 	  Callback cm) {
-		// The flag goes to ApiClient as a boolean, and results arrive through SettingCallback.
+		// The flag goes to ApiClient as a boolean, and results arrive through AccountApi.
 		ApiClient.updateSetting(accept, new AccountApi(cm));
 	}
 }

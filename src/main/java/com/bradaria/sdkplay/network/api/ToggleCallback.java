@@ -36,7 +36,7 @@ public class ToggleCallback implements ApiCallback {
     }
     
     public static void queryRealNameStatus(boolean bln, Callback callback) {
-        // No null check is made here; the callback reaches SettingCallback as given.
+        // No null check is made here; the callback reaches AccountApi as given.
         ApiClient.queryRealNameStatus(bln, new AccountApi(callback));
     }
 

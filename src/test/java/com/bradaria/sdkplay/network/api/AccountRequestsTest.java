@@ -41,10 +41,7 @@ public class AccountRequestsTest {
 
     @Test
     public void tokensOfASignInOutliveTheInMemoryCopy() throws Exception {
-        GameServer.addAccount("tom", "pw");
-        Reply signIn = new Reply();
-        AccountApi.loginWithCredentials("tom", "pw", signIn);
-        signIn.await();
+        Reply.signIn("tom", "pw");
         String token = TokenStore.getAccessToken();
         TokenStore.setAccessToken(null);
         assertEquals(token, TokenStore.getAccessToken());
@@ -99,10 +96,7 @@ public class AccountRequestsTest {
 
     @Test
     public void profileMailPhoneAndLogout() throws Exception {
-        GameServer.addAccount("dee", "pw");
-        Reply signIn = new Reply();
-        AccountApi.loginWithCredentials("dee", "pw", signIn);
-        signIn.await();
+        Reply.signIn("dee", "pw");
         Reply profile = new Reply();
         AccountApi.updateProfile("dee", "Dee", null, null, "dee@example.org", profile);
         assertEquals("Dee", profile.await().field("nickname"));

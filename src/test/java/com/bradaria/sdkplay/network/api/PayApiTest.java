@@ -24,8 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.GameServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class PayApiTest {
     private Activity activity;
@@ -33,10 +31,7 @@ public class PayApiTest {
     @Before
     public void signIn() throws Exception {
         Reply.useServer();
-        GameServer.addAccount("payer", "pw");
-        Reply signIn = new Reply();
-        AccountApi.loginWithCredentials("payer", "pw", signIn);
-        signIn.await();
+        Reply.signIn("payer", "pw");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
