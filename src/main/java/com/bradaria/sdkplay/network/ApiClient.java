@@ -7,6 +7,8 @@ import com.loopj.android.http.RequestParams;
 
 import cz.msebera.android.httpclient.Header;
 
+import java.nio.charset.StandardCharsets;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -26,7 +28,7 @@ public final class ApiClient {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                String text = responseBody == null ? "" : new String(responseBody);
+                String text = text(responseBody);
                 try {
                     callback.onSucc(new JSONObject(text));
                 } catch (JSONException e) {
@@ -40,7 +42,7 @@ public final class ApiClient {
                     callback.onNetworkDisconnect();
                     return;
                 }
-                String text = responseBody == null ? "" : new String(responseBody);
+                String text = text(responseBody);
                 try {
                     JSONObject body = new JSONObject(text);
                     callback.onFailed(body.getString("error"), body.optString("error_description"));
@@ -49,6 +51,11 @@ public final class ApiClient {
                 }
             }
         });
+    }
+
+    // the reply's text, sent as UTF-8
+    private static String text(byte[] responseBody) {
+        return responseBody == null ? "" : new String(responseBody, StandardCharsets.UTF_8);
     }
 
     private static RequestParams fields(String... namesAndValues) {
