@@ -2,22 +2,24 @@ package com.bradaria.sdkplay.ui;
 
 import android.os.Environment;
 
+import com.bradaria.sdkplay.App;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Folders and files on external storage.
+ * Folders and files in the app's own storage, which other apps cannot read.
  */
 public final class FileUtil {
     public static boolean isSdCardMounted() {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
-    // creates the folder on external storage when asked, and gives its path
+    // creates the folder in the app's own files when asked, and gives its path
     public static String createDir(String folder, boolean create) {
-        File dir = new File(Environment.getExternalStorageDirectory(), folder);
+        File dir = new File(App.getContext().getFilesDir(), folder);
         if (create && !dir.exists()) {
             dir.mkdirs();
         }

@@ -347,7 +347,7 @@ public final class UserStore {
 
             //保存到本地缓存
             PrefStore.getInstance().putString(USERS_KEY, encrypt(usersArray.toString()));
-            //保存到SD卡
+            //保存到应用私有目录，其他应用无法读取
             if (isSdPermissionGranted()) {
                 String content = encrypt(usersArray.toString());
                 BufferedOutputStream bufferedOutputStream = null;

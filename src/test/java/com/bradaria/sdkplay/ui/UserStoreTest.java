@@ -1,6 +1,7 @@
 package com.bradaria.sdkplay.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -68,11 +69,12 @@ public class UserStoreTest {
     }
 
     @Test
-    public void withSdPermissionTheListIsAlsoKeptOnExternalStorage() {
+    public void withSdPermissionTheListIsAlsoKeptInTheAppsOwnFilesOnly() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         UserStore.grantSdPermission(true);
         UserStore.addUser("dee", "4");
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "bradaria/icesimbaconfig.a").exists());
+        assertTrue(new File(App.getContext().getFilesDir(), "bradaria/icesimbaconfig.a").exists());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "bradaria").exists());
 
         PrefStore.getInstance().putString("bradaria_users", "");
         assertEquals("dee", UserStore.getUsers().get(0).getUserName());

@@ -77,8 +77,9 @@ public class AccountApi2 implements ApiCallback {
 			userName = json.getString("username");
 			password = json.getString("password");
 		} catch (JSONException e) {
-			// A missing key is reported here as "-1000" with the exception text.
+			// A missing key is reported here as "-1000" with the exception text, and no login follows.
 			callback.failed("-1000", e.toString());
+			return;
 		}
 		AccountApi.loginWithCredentials(userName, password, callback);
 	}

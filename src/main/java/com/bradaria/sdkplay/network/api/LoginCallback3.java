@@ -32,14 +32,14 @@ public class LoginCallback3 implements ApiCallback {
     public final void onSucc(JSONObject resultData) {
         JSONObject userData = null;
         try {
-            // Tokens are stored one by one. If a later field is missing, the earlier ones stay set
-            // in TokenStore but save() is never reached.
+            // All three token fields are read before any is stored, so a missing one leaves
+            // TokenStore as it was.
             String token = resultData.getString("access_token");
-            TokenStore.setAccessToken(token);
             String refreshToken = resultData.getString("refresh_token");
-            TokenStore.setRefreshToken(refreshToken);
             // expires_in is read as a long and stored as given.
             long expire = resultData.getLong("expires_in");
+            TokenStore.setAccessToken(token);
+            TokenStore.setRefreshToken(refreshToken);
             TokenStore.setExpiresIn(expire);
             // save() runs only after all three token fields were read.
             TokenStore.save();

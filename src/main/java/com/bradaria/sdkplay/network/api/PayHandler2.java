@@ -40,7 +40,7 @@ final class PayHandler2 extends Handler {
             case 4097:
                 try {
                     // A 4097 message must carry a JSONObject with all seven keys. A missing key
-                    // lands in the catch, and no callback is made.
+                    // lands in the catch, which fails the payment with "-1000".
                     JSONObject wechatOrderJson = (JSONObject) msg.obj;
                     String appid = wechatOrderJson.getString("appid");
                     String noncestr = wechatOrderJson.getString("noncestr");
@@ -75,6 +75,9 @@ final class PayHandler2 extends Handler {
 
                 } catch (JSONException e) {
                     Log.e("JSONException", e.toString() + "...outtradeno..." + PayApi.currentOrderId);
+                    if (PayApi.payCallback != null) {
+                        PayApi.payCallback.failed("-1000", e.toString());
+                    }
                 }
                 break;
         }

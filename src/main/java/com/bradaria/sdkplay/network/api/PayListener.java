@@ -56,8 +56,11 @@ final class PayListener implements ApiCallback {
 			payThread.start();
 
 		} catch (JSONException e) {
-			// A malformed response is only logged, and payCallback gets no result.
+			// A malformed response is logged and fails the payment with "-1000".
 			Log.e("Pay Vo", e.toString());
+			if (PayApi.payCallback != null) {
+				PayApi.payCallback.failed("-1000", e.toString());
+			}
 		}
 	}
 }

@@ -113,7 +113,7 @@ public class UserApi implements ApiCallback {
 	@Override
 	public final void onSucc(JSONObject json) {
 		// Expects "username" and "password" in the response and logs in with them through
-		// AccountApi. A missing key is reported as "-1000" with the exception text.
+		// AccountApi. A missing key is reported as "-1000" with the exception text, and no login follows.
 		String userName = "";
 		String password = "";
 		try {
@@ -121,6 +121,7 @@ public class UserApi implements ApiCallback {
 			password = json.getString("password");
 		} catch (JSONException e) {
 			callback.failed("-1000", e.toString());
+			return;
 		}
 		AccountApi.loginWithCredentials(userName, password, callback);
 	}

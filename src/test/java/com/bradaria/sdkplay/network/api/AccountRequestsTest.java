@@ -2,10 +2,15 @@ package com.bradaria.sdkplay.network.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.bradaria.sdkplay.Reply;
 import com.bradaria.sdkplay.network.TokenStore;
 import com.bradaria.sdkplay.open.api.ThirdPart;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,6 +62,14 @@ public class AccountRequestsTest {
         Reply unregister = new Reply();
         AccountRequests.unregisterDevice(unregister);
         assertEquals(guest, unregister.await().field("username"));
+
+        // a reply without the guest's name and password fails once, and no sign-in follows
+        Reply broken = new Reply();
+        new AccountApi2(broken).onSucc(new JSONObject());
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("-1000", broken.code);
     }
 
     @Test
