@@ -2,7 +2,8 @@ package server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -16,18 +17,21 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import javax.net.ssl.SSLContext;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Stand-in for the game's servers, which cannot be had here: the SDK's server and the pay
- * server's /sdkserver/* paths, on port 8400 of this machine. Replies are computed from the
- * requests and from what earlier requests left: accounts, tokens, devices, saves and orders.
- * Nothing is ever paid here.
+ * server's /sdkserver/* paths, over TLS on port 8400 of this machine, with the key that the build
+ * makes for the tests (the javax.net.ssl properties in surefire's argLine). Replies are computed
+ * from the requests and from what earlier requests left: accounts, tokens, devices, saves and
+ * orders. Nothing is ever paid here.
  */
 public final class GameServer implements HttpHandler {
     public static final int PORT = 8400;
-    private static HttpServer httpServer;
+    private static HttpsServer httpServer;
 
     private final Map<String, String> accounts = new HashMap<String, String>();
     private final Set<String> tokens = new HashSet<String>();
@@ -45,10 +49,11 @@ public final class GameServer implements HttpHandler {
     }
 
     /** Starts the server once; later calls keep the running one. */
-    public static synchronized void start() throws IOException {
+    public static synchronized void start() throws Exception {
         if (httpServer == null) {
             instance = new GameServer();
-            httpServer = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            httpServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            httpServer.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
             httpServer.createContext("/", instance);
             httpServer.start();
         }

@@ -34,7 +34,7 @@ public class Example {
     @Test
     public void aGameUsesTheSdk() throws Exception {
         GameServer.start();
-        AppConfig.serverUrl = "http://localhost:" + GameServer.PORT;
+        AppConfig.serverUrl = "https://localhost:" + GameServer.PORT;
         AppConfig.gameId = "g1";
         AppConfig.clientSecret = "secret";
 

@@ -10,7 +10,6 @@ import com.bradaria.sdkplay.network.api.AccountApi;
 import com.bradaria.sdkplay.open.api.callback.Callback;
 import com.bradaria.sdkplay.open.api.callback.PayCallback;
 
-import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -30,9 +29,9 @@ public final class Reply implements Callback, PayCallback {
     private volatile boolean done;
 
     /** Starts the server stand-in and points the SDK at it, as a game sets AppConfig. */
-    public static void useServer() throws IOException {
+    public static void useServer() throws Exception {
         GameServer.start();
-        AppConfig.serverUrl = "http://localhost:" + GameServer.PORT;
+        AppConfig.serverUrl = "https://localhost:" + GameServer.PORT;
         AppConfig.gameId = "g1";
         AppConfig.clientSecret = "secret";
     }

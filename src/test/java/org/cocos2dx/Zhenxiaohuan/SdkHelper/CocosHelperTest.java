@@ -8,10 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.net.InetSocketAddress;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLContext;
 
 import org.cocos2dx.Zhenxiaohuan.IceSimbaPayBridge;
 import org.cocos2dx.Zhenxiaohuan.SdkHelper.NetWork.CommonRequestUtils;
@@ -110,6 +117,33 @@ public class CocosHelperTest {
             }
             assertEquals("无法连接服务器", ShadowToast.getTextOfLatestToast());
         } finally {
+            GameServer.start();
+        }
+    }
+
+    @Test
+    public void aReplyWithoutResultFailsTheRequest() throws Exception {
+        GameServer.stop();
+        HttpsServer bare = HttpsServer.create(new InetSocketAddress("127.0.0.1", GameServer.PORT), 0);
+        bare.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+        bare.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("{}".getBytes());
+            exchange.close();
+        });
+        bare.start();
+        try {
+            Answer order = new Answer();
+            CommonRequestUtils.getOrderId("official", "gold30", "1.0", "u1", order);
+            assertEquals("-1000", order.await().code);
+            Answer status = new Answer();
+            CommonRequestUtils.checkorderstatus("official", "o1", status);
+            assertEquals("-1000", status.await().code);
+            Answer paid = new Answer();
+            CommonRequestUtils.checkpaystatus("official", "o1", paid);
+            assertEquals("-1000", paid.await().code);
+        } finally {
+            bare.stop(0);
             GameServer.start();
         }
     }

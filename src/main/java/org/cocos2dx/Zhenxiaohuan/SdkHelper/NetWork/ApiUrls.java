@@ -18,7 +18,7 @@ public class ApiUrls {
         String host = "";
         switch (urlHost) {
             case ChannelHost:
-                host = "http://thirdpay.gameserver.example:8400";
+                host = "https://thirdpay.gameserver.example:8400";
                 break;
         }
         return host;

@@ -46,6 +46,7 @@ public class CommonRequestUtils {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onFail("-1000", e.toString());
                 }
             }
 
@@ -81,6 +82,7 @@ public class CommonRequestUtils {
                     callback.onsucc(isok);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onfail("-1000", e.toString());
                 }
             }
 
@@ -118,6 +120,7 @@ public class CommonRequestUtils {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onfail("-1000", e.toString());
                 }
             }
 
