@@ -130,9 +130,9 @@ public class AccountApi implements ApiCallback {
             throw new IllegalArgumentException("callback is null.");
         }
         
-        // Credentials go straight to ApiClient. LoginCallback3 stores the returned tokens before
+        // Credentials go straight to ApiClient. LoginCallback stores the returned tokens before
         // reporting the user.
-        ApiClient.login(userId, password, new LoginCallback3(callback));
+        ApiClient.login(userId, password, new LoginCallback(callback));
     }
     
     public static void changePassword(String userId, String oldPass, String newPass, Callback callback) {

@@ -92,8 +92,8 @@ public final class AccountRequests {
             throw new IllegalArgumentException("callback is null.");
         }
         
-        // LoginCallback3 stores the returned tokens before reporting the user.
-        ApiClient.login(userId, password, new LoginCallback3(callback));
+        // LoginCallback stores the returned tokens before reporting the user.
+        ApiClient.login(userId, password, new LoginCallback(callback));
     }
     
     public static void changePassword(String userId, String oldPass, String newPass, Callback callback) {

@@ -21,7 +21,7 @@ public final class PayApi {
     private static final String LOG_TAG = "Pay Vo";
 
     /**
-     * These values match the case labels in PayHandler2. 4096 carries a payment result map, and
+     * These values match the case labels in PayHandler. 4096 carries a payment result map, and
      * 4097 carries a created WeChat order as JSON.
      */
     private static final int MSG_PAY_RESULT = 4096;
@@ -31,13 +31,13 @@ public final class PayApi {
     public static String currentOrderId;
     /**
      * Shared by every payment. pay and payInApp overwrite it, so only the most recent request's
-     * callback gets results from PayListener and PayHandler2.
+     * callback gets results from PayListener and PayHandler.
      */
     public static PayCallback payCallback;
     /**
-     * Bound to the main looper, so PayHandler2 handles payment messages on the UI thread.
+     * Bound to the main looper, so PayHandler handles payment messages on the UI thread.
      */
-    static Handler handler = new PayHandler2(Looper.getMainLooper());
+    static Handler handler = new PayHandler(Looper.getMainLooper());
 
     /**
      * 充值

@@ -82,13 +82,13 @@ public class AccountRequestsTest {
         assertEquals("official", thirdPart.field("channel"));
 
         Reply guest = new Reply();
-        LoginCallback3.loginAsGuest(guest);
+        LoginCallback.loginAsGuest(guest);
         assertEquals("g1", guest.await().field("game_id"));
         Reply byName = new Reply();
-        LoginCallback3.loginByUsername("bob", byName);
+        LoginCallback.loginByUsername("bob", byName);
         assertEquals("bob", byName.await().field("username"));
         Reply byPhone = new Reply();
-        LoginCallback3.loginByPhone("13800000000", byPhone);
+        LoginCallback.loginByPhone("13800000000", byPhone);
         assertEquals("13800000000", byPhone.await().field("phone"));
     }
 

@@ -28,7 +28,7 @@ public class ErrorPathsTest {
     @Test
     public void aNullCallbackIsRefusedWhereTheCodeChecksIt() {
         assertThrows(IllegalArgumentException.class, () -> AccountApi.loginWithCredentials("a", "b", null));
-        assertThrows(IllegalArgumentException.class, () -> LoginCallback3.loginAsGuest(null));
+        assertThrows(IllegalArgumentException.class, () -> LoginCallback.loginAsGuest(null));
         assertThrows(IllegalArgumentException.class, () -> DataApiClient.uploadGzipData("a", "b", null));
         assertThrows(IllegalArgumentException.class, () -> PayApi.queryOrder("o", null));
         assertThrows(IllegalArgumentException.class, () -> ScoreApi.fetchRanking("g", 1, 0, "a", null));

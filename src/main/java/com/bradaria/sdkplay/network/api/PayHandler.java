@@ -15,9 +15,9 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class PayHandler2 extends Handler {
+final class PayHandler extends Handler {
 
-    PayHandler2(Looper loop) {
+    PayHandler(Looper loop) {
         super(loop);
     }
 

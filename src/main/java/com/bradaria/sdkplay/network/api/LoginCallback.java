@@ -13,14 +13,14 @@ import org.json.JSONObject;
 /**
  * Handles a token login reply. It stores the tokens, then reports only the user object.
  */
-public class LoginCallback3 implements ApiCallback {
+public class LoginCallback implements ApiCallback {
     private Callback callback;
     
-    LoginCallback3(Callback callback) {
+    LoginCallback(Callback callback) {
         this.callback = callback;
     }
     
-    public LoginCallback3() {
+    public LoginCallback() {
     }
 
     @Override
