@@ -106,8 +106,8 @@ public class AccountApi implements ApiCallback {
         params.put("channel", ChannelUtil.getChannel(App.getContext()));
         params.put("access_token", TokenStore.getAccessToken());
         
-        // Registration replies are handled by AccountApi2.
-        ApiClient.registerDevice(params, new AccountApi2(callback));
+        // Registration replies are handled by DeviceLoginCallback.
+        ApiClient.registerDevice(params, new DeviceLoginCallback(callback));
     }
     
     public static void requestEmailChange(String email, Callback callback) {
@@ -247,6 +247,36 @@ public class AccountApi implements ApiCallback {
         params.put("username", userId);
 
         ApiClient.changePasswordByPhone(params, new AccountApi(callback));
+    }
+
+    /**
+     * 查询用户记录，rec_num 由 sn 与 length 拼接而成
+     */
+    public static void queryRecords(String sn, String length, Callback callback) {
+        // Plain concatenation with no separator, e.g. sn "A1" and length "20" give "A120".
+        String recNum = sn + length;
+        RequestParams params = new RequestParams();
+        params.put("access_token", TokenStore.getAccessToken());
+        params.put("rec_num", recNum);
+        ApiClient.queryRecords(params, new AccountApi(callback));
+    }
+
+    public static void bindAccount(String telephone, String password,
+            String userId, Callback callback) {
+        ApiClient.bindAccount(telephone, password, userId,
+                new AccountApi(callback));
+    }
+
+    /**
+     * 请求获取验证码接口
+     * 
+     * @param userId
+     * @param cellPhoneNum
+     * @param callback
+     */
+    public static void requestCode(String userId, String cellPhoneNum,
+            Callback callback) {
+        ApiClient.requestCode(userId, cellPhoneNum, new AccountApi(callback));
     }
 
     /**

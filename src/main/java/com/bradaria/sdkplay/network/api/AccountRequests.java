@@ -69,7 +69,7 @@ public final class AccountRequests {
         params.put("channel", ChannelUtil.getChannel(App.getContext()));
         params.put("access_token", TokenStore.getAccessToken());
         
-        ApiClient.registerDevice(params, new AccountApi2(callback));
+        ApiClient.registerDevice(params, new DeviceLoginCallback(callback));
     }
     
     public static void requestEmailChange(String email, Callback callback) {

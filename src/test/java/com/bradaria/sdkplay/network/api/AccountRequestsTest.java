@@ -65,7 +65,7 @@ public class AccountRequestsTest {
 
         // a reply without the guest's name and password fails once, and no sign-in follows
         Reply broken = new Reply();
-        new AccountApi2(broken).onSucc(new JSONObject());
+        new DeviceLoginCallback(broken).onSucc(new JSONObject());
         for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(10)) {
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -141,10 +141,10 @@ public class AccountRequestsTest {
     @Test
     public void phoneBindingAndSmsCode() throws Exception {
         Reply bind = new Reply();
-        AccountApi2.bindAccount("137", "pw", "eve", bind);
+        AccountApi.bindAccount("137", "pw", "eve", bind);
         assertEquals("137", bind.await().field("phone"));
         Reply code = new Reply();
-        AccountApi2.requestCode("eve", "137", code);
+        AccountApi.requestCode("eve", "137", code);
         assertEquals("eve", code.await().field("user_id"));
     }
 }

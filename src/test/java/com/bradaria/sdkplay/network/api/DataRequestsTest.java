@@ -41,7 +41,7 @@ public class DataRequestsTest {
     @Test
     public void recordsJoinTheirNumbers() throws Exception {
         Reply records = new Reply();
-        AccountApi2.queryRecords("A1", "20", records);
+        AccountApi.queryRecords("A1", "20", records);
         assertEquals("A120", records.await().field("rec_num"));
         Reply list = new Reply();
         RecordListApi.fetchRecordList("10", "20", list);
