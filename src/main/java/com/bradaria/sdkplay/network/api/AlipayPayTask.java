@@ -35,11 +35,11 @@ final class AlipayPayTask implements Runnable {
 
 		// 支付结果交给 PayApi 的 handler 处理
 		Message msg = new Message();
-		// 4096 marks a payment result from the Alipay SDK. Server replies use 4097, so the two
-		// codes must stay distinct.
-		msg.what = 4096;
+		// MSG_PAY_RESULT marks a payment result from the Alipay SDK. Server replies use
+		// MSG_ORDER_CREATED.
+		msg.what = PayApi.MSG_PAY_RESULT;
 		msg.obj = result;
 
-		com.bradaria.sdkplay.network.api.PayApi.handler.sendMessage(msg);
+		PayApi.handler.sendMessage(msg);
 	}
 }

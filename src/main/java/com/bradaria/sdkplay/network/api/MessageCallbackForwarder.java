@@ -8,7 +8,7 @@ import com.bradaria.sdkplay.network.ApiCallback;
 import org.json.JSONObject;
 
 /**
- * Server replies go to PayApi's handler as message 4097. Failures go straight to
+ * Server replies go to PayApi's handler as message MSG_ORDER_CREATED. Failures go straight to
  * PayApi.payCallback and are dropped when no pay callback is set.
  */
 final class MessageCallbackForwarder implements ApiCallback {
@@ -30,9 +30,9 @@ final class MessageCallbackForwarder implements ApiCallback {
     public void onSucc(JSONObject resultData) {
         // 服务器返回结果交给 PayApi 的 handler 处理
         Message msg = new Message();
-        msg.what = 4097;
+        msg.what = PayApi.MSG_ORDER_CREATED;
         msg.obj = resultData;
-        com.bradaria.sdkplay.network.api.PayApi.handler.sendMessage(msg);
+        PayApi.handler.sendMessage(msg);
     }
 
     @Override

@@ -18,14 +18,14 @@ import com.loopj.android.http.RequestParams;
  */
 public final class PayApi {
 
-    private static final String LOG_TAG = "Pay Vo";
+    static final String LOG_TAG = "Pay Vo";
 
     /**
-     * These values match the case labels in PayHandler. 4096 carries a payment result map, and
+     * These are the case labels in PayHandler. 4096 carries a payment result map, and
      * 4097 carries a created WeChat order as JSON.
      */
-    private static final int MSG_PAY_RESULT = 4096;
-    private static final int MSG_ORDER_CREATED = 4097;
+    static final int MSG_PAY_RESULT = 4096;
+    static final int MSG_ORDER_CREATED = 4097;
 
     // outtradeno of the current order
     public static String currentOrderId;

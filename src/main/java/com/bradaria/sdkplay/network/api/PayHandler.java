@@ -24,8 +24,8 @@ final class PayHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         switch (msg.what) {
-            case 4096:
-                // Unchecked cast, so a 4096 message must carry a Map<String, String>.
+            case PayApi.MSG_PAY_RESULT:
+                // Unchecked cast, so a payment result message must carry a Map<String, String>.
                 PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                 String resultStatus = payResult.getResultStatus();
                 String resultMessage = payResult.getResultMessage();
@@ -37,9 +37,9 @@ final class PayHandler extends Handler {
                     PayApi.payCallback.failed(resultStatus, resultMessage);
                 }
                 break;
-            case 4097:
+            case PayApi.MSG_ORDER_CREATED:
                 try {
-                    // A 4097 message must carry a JSONObject with all seven keys. A missing key
+                    // An order message must carry a JSONObject with all seven keys. A missing key
                     // lands in the catch, which fails the payment with "-1000".
                     JSONObject wechatOrderJson = (JSONObject) msg.obj;
                     String appid = wechatOrderJson.getString("appid");

@@ -57,7 +57,7 @@ final class PayListener implements ApiCallback {
 
 		} catch (JSONException e) {
 			// A malformed response is logged and fails the payment with "-1000".
-			Log.e("Pay Vo", e.toString());
+			Log.e(PayApi.LOG_TAG, e.toString());
 			if (PayApi.payCallback != null) {
 				PayApi.payCallback.failed("-1000", e.toString());
 			}
