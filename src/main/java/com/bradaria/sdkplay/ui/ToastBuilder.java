@@ -17,8 +17,7 @@ public class ToastBuilder  implements ToastApi {
     public ToastBuilder() { }
 
     public ToastBuilder(Context contextArg) {
-        String emptyInfo = "";
-        toast = Toast.makeText(contextArg, emptyInfo, Toast.LENGTH_SHORT);
+        toast = Toast.makeText(contextArg, "", Toast.LENGTH_SHORT);
     }
 
     static ToastApi make(Context context, String text, long duration) {
@@ -35,14 +34,12 @@ public class ToastBuilder  implements ToastApi {
             SimpleDateFormat hhmm = new SimpleDateFormat("HH:mm");
             SimpleDateFormat mmdd = new SimpleDateFormat("MM-dd");
             SimpleDateFormat y2 = new SimpleDateFormat("yyyy");
-            SimpleDateFormat d2 = new SimpleDateFormat("dd");
 
             String ycom = year.format(date);
             newTime = hhmm.format(date);
             String d1 = y2.format(date);
             String mdcom = mmdd.format(date);
-            Long times = System.currentTimeMillis();
-            Date date1 = new Date(times);
+            Date date1 = new Date();
             String f2 = mmdd.format(date1);
             String f3 = y2.format(date1);
             if (d1.equals(f3)) {

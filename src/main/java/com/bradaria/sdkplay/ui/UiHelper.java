@@ -24,15 +24,13 @@ public final class UiHelper {
     }
     public static void showToast(int i){
         if (!App.isToastDisabled()) {
-            String string = App.getContext().getString(i);
-            showToast(string);
+            showToast(App.getContext().getString(i));
         }
     }
 
     public static void showToast(Context context,int i){
         if (!App.isToastDisabled()) {
-            String string = context.getString(i);
-            showToast(string);
+            showToast(context.getString(i));
         }
     }
 

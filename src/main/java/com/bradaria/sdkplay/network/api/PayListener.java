@@ -50,10 +50,8 @@ final class PayListener implements ApiCallback {
 				// The caller learns the order id before payment starts.
 				PayApi.payCallback.orderCreated(outTradeno);
 			}
-			Runnable payRun = new AlipayPayTask(this, orderInfo, outTradeno);
 			// The payment runs on a new thread, not on the thread delivering this response.
-			Thread payThread = new Thread(payRun);
-			payThread.start();
+			new Thread(new AlipayPayTask(this, orderInfo, outTradeno)).start();
 
 		} catch (JSONException e) {
 			// A malformed response is logged and fails the payment with "-1000".

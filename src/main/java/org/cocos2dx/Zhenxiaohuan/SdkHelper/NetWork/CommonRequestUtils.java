@@ -31,7 +31,7 @@ public class CommonRequestUtils {
             public void onSucc(JSONObject data) {
 
                 try {
-                    JSONObject temp = new JSONObject(data.getJSONObject("result").toString());
+                    JSONObject temp = data.getJSONObject("result");
 
                     HashMap<String,String> ret = new HashMap<String, String>();
 
@@ -77,8 +77,7 @@ public class CommonRequestUtils {
             @Override
             public void onSucc(JSONObject data) {
                 try {
-                    JSONObject temp = new JSONObject(data.toString());
-                    String isok = temp.getString("result");
+                    String isok = data.getString("result");
                     callback.onsucc(isok);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -113,8 +112,7 @@ public class CommonRequestUtils {
             @Override
             public void onSucc(JSONObject data) {
                 try {
-                    JSONObject temp = new JSONObject(data.toString());
-                    String isok = temp.getString("result");
+                    String isok = data.getString("result");
 
                     callback.onsucc(isok);
 
