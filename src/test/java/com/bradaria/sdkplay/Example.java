@@ -47,7 +47,7 @@ public class Example {
         DataApiClient.uploadGzipData(user, "{\"level\":3}", save);
         save.await();
         Reply load = new Reply();
-        DataApiClient.fetchUserProfile(user, load);
+        DataApiClient.downloadGzipData(user, load);
         System.out.println("game data saved and loaded: " + load.await().field("data_packet"));
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -59,7 +59,7 @@ public class Example {
         IceSimbaPayBridge.sMainActivity = activity;
         final CountDownLatch ordered = new CountDownLatch(1);
         CommonRequestUtils.getOrderId("official", "gold6", "1.0", user, new GetOrderIdCallback() {
-            public void onSucc(String v, HashMap<String, String> map) {
+            public void onSucc(String code, HashMap<String, String> map) {
                 Cocos2dxCallBacks.OrderIDCreate(map.get("order_number"), map.get("goods_price"), "gold6");
                 ordered.countDown();
             }

@@ -30,25 +30,25 @@ public class ToastBuilder  implements ToastApi {
     public static String formatTime(Date date) {
         String newTime = "";
         if (date != null) {
-            SimpleDateFormat year = new SimpleDateFormat("yyyy-MM-dd");
-            SimpleDateFormat hhmm = new SimpleDateFormat("HH:mm");
-            SimpleDateFormat mmdd = new SimpleDateFormat("MM-dd");
-            SimpleDateFormat y2 = new SimpleDateFormat("yyyy");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+            SimpleDateFormat monthDayFormat = new SimpleDateFormat("MM-dd");
+            SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
 
-            String ycom = year.format(date);
-            newTime = hhmm.format(date);
-            String d1 = y2.format(date);
-            String mdcom = mmdd.format(date);
-            Date date1 = new Date();
-            String f2 = mmdd.format(date1);
-            String f3 = y2.format(date1);
-            if (d1.equals(f3)) {
-                if (mdcom.equals(f2)){
+            String fullDate = dateFormat.format(date);
+            newTime = timeFormat.format(date);
+            String year = yearFormat.format(date);
+            String monthDay = monthDayFormat.format(date);
+            Date now = new Date();
+            String todayMonthDay = monthDayFormat.format(now);
+            String thisYear = yearFormat.format(now);
+            if (year.equals(thisYear)) {
+                if (monthDay.equals(todayMonthDay)){
                 }else {
-                    newTime = mdcom;
+                    newTime = monthDay;
                 }
             }else {
-                newTime = ycom;
+                newTime = fullDate;
             }
 
         }

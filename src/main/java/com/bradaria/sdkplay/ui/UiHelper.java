@@ -22,15 +22,15 @@ public final class UiHelper {
                 currentToast.cancel();
         }
     }
-    public static void showToast(int i){
+    public static void showToast(int resId){
         if (!App.isToastDisabled()) {
-            showToast(App.getContext().getString(i));
+            showToast(App.getContext().getString(resId));
         }
     }
 
-    public static void showToast(Context context,int i){
+    public static void showToast(Context context,int resId){
         if (!App.isToastDisabled()) {
-            showToast(context.getString(i));
+            showToast(context.getString(resId));
         }
     }
 

@@ -56,11 +56,11 @@ public final class UserStore {
 
     //获取id
     public static String getLoginId() {
-        String encryptedName = PrefStore.getInstance().getString("login_user_id", "");
+        String encryptedId = PrefStore.getInstance().getString("login_user_id", "");
         String id = "";
 
         try {
-            id = CryptoUtil.decrypt(encryptedName);
+            id = CryptoUtil.decrypt(encryptedId);
         } catch (Exception e) { }
         return id;
     }
@@ -71,25 +71,25 @@ public final class UserStore {
      */
     public static void saveLoginId(String id) {
 
-        String encryptedName = "";
+        String encryptedId = "";
         try {
-            encryptedName = CryptoUtil.encrypt(id);
+            encryptedId = CryptoUtil.encrypt(id);
         } catch (Exception e) { }
         // save the last login user id
         if (AppConfig.persistAccounts) {
-            PrefStore.getInstance().putString("login_user_id", encryptedName);
+            PrefStore.getInstance().putString("login_user_id", encryptedId);
         }
     }
 
     //获取登录类型
     private static String getLoginType() {
-        String encryptedName = PrefStore.getInstance().getString("login_type", "");
-        String id = "";
+        String encryptedType = PrefStore.getInstance().getString("login_type", "");
+        String type = "";
 
         try {
-            id = CryptoUtil.decrypt(encryptedName);
+            type = CryptoUtil.decrypt(encryptedType);
         } catch (Exception e) { }
-        return id;
+        return type;
     }
 
 
@@ -101,13 +101,13 @@ public final class UserStore {
      */
     private static void saveLoginType(String loginType) {
 
-        String encryptedName = "";
+        String encryptedType = "";
         try {
-            encryptedName = CryptoUtil.encrypt(loginType);
+            encryptedType = CryptoUtil.encrypt(loginType);
         } catch (Exception e) { }
         // save the last login type
         if (AppConfig.persistAccounts) {
-            PrefStore.getInstance().putString("login_type", encryptedName);
+            PrefStore.getInstance().putString("login_type", encryptedType);
         }
     }
 

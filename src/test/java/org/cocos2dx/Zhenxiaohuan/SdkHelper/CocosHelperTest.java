@@ -50,8 +50,8 @@ public class CocosHelperTest {
         HashMap<String, String> order;
         String result;
 
-        public void onSucc(String v, HashMap<String, String> map) {
-            code = v;
+        public void onSucc(String code, HashMap<String, String> map) {
+            this.code = code;
             order = map;
             done.countDown();
         }

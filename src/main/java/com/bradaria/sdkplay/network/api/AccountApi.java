@@ -58,13 +58,13 @@ public class AccountApi implements ApiCallback {
      *            昵称
      * @param iconUrl
      *            头像URL
-     * @param ext
+     * @param sex
      *            性别
      * @param callback
      *            回调
      */
     public static void loginWithThirdPart(ThirdPart.Type thirdPartType,
-            String thirdPartUserId, String nickName, String iconUrl, int ext, Callback callback) {
+            String thirdPartUserId, String nickName, String iconUrl, int sex, Callback callback) {
         // Every request here throws IllegalArgumentException on a null callback before building
         // parameters.
         if (callback == null) {
@@ -83,8 +83,8 @@ public class AccountApi implements ApiCallback {
         params.put("user_id", thirdPartUserId);
         params.put("nickname", nickName);
         params.put("avatar_url", iconUrl);
-        // ext is sent as its decimal string. For example, 1 becomes "1".
-        params.put("sex", ext + "");
+        // sex is sent as its decimal string. For example, 1 becomes "1".
+        params.put("sex", sex + "");
         // The channel is read from the app context on each call.
         params.put("channel", ChannelUtil.getChannel(App.getContext()));
         

@@ -25,13 +25,13 @@ public final class AccountRequests {
      *            昵称
      * @param iconUrl
      *            头像URL
-     * @param ext
+     * @param sex
      *            性别
      * @param callback
      *            回调
      */
     public static void loginWithThirdPart(ThirdPart.Type thirdPartType,
-            String thirdPartUserId, String nickName, String iconUrl, int ext, Callback callback) {
+            String thirdPartUserId, String nickName, String iconUrl, int sex, Callback callback) {
         // Throws IllegalArgumentException on a null callback; the same rule holds for every method
         // below.
         if (callback == null) {
@@ -48,8 +48,8 @@ public final class AccountRequests {
         params.put("user_id", thirdPartUserId);
         params.put("nickname", nickName);
         params.put("avatar_url", iconUrl);
-        // ext is sent as its decimal string. For example, 2 becomes "2".
-        params.put("sex", ext + "");
+        // sex is sent as its decimal string. For example, 2 becomes "2".
+        params.put("sex", sex + "");
         params.put("channel", ChannelUtil.getChannel(App.getContext()));
         
         // The reply is handled by ScoreApi.

@@ -11,12 +11,12 @@ import java.util.Map;
  * 
  */
 final class AlipayPayTask implements Runnable {
-	private PayListener payContext;
+	private PayListener payListener;
 	private String orderInfo;
 	private String outTradeNo;
 
-	AlipayPayTask(PayListener ctx, String orderInfo, String outTradeNo) {
-		this.payContext = ctx;
+	AlipayPayTask(PayListener payListener, String orderInfo, String outTradeNo) {
+		this.payListener = payListener;
 		this.orderInfo = orderInfo;
 		this.outTradeNo = outTradeNo;
 	}
@@ -24,7 +24,7 @@ final class AlipayPayTask implements Runnable {
 	@Override
 	public final void run() {
 		// 构造PayTask 对象
-		PayTask alipay = new PayTask(this.payContext.activity);
+		PayTask alipay = new PayTask(this.payListener.activity);
 
 		// 调用支付接口，获取支付结果
 		Map<String, String> result = alipay.payV2(orderInfo, true);

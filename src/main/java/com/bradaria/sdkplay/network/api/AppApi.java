@@ -24,23 +24,23 @@ public final class AppApi {
 	/**
 	 * 获取游戏用户资料 <br/>
 	 * 
-	 * @param mUserId
+	 * @param userId
 	 *            用户id
 	 */
-	public static void fetchUserProfile(String mUserId, Callback callback) {
+	public static void fetchUserProfile(String userId, Callback callback) {
 		if (callback == null)
 			throw new IllegalArgumentException("callback is null.");
-		ApiClient.fetchUserProfile(mUserId, new AccountApi(callback));
+		ApiClient.fetchUserProfile(userId, new AccountApi(callback));
 	}
 
 	/**
 	 * 获取用户资产
 	 * 
-	 * @param mUserId
+	 * @param userId
 	 */
-	public static void fetchUserAssets(String mUserId, Callback callback) {
+	public static void fetchUserAssets(String userId, Callback callback) {
 		if (callback == null)
 			throw new IllegalArgumentException("callback is null.");
-		ApiClient.fetchUserAssets(mUserId, new AccountApi(callback));
+		ApiClient.fetchUserAssets(userId, new AccountApi(callback));
 	}
 }

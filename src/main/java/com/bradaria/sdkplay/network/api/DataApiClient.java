@@ -45,7 +45,7 @@ public class DataApiClient implements ApiCallback {
         callback.failed(errorCode, errorDescription);
     }
     
-    public static void fetchUserProfile(String userId, Callback callback) {
+    public static void downloadGzipData(String userId, Callback callback) {
         if (callback == null) {
             throw new IllegalArgumentException("callback is null.");
         }

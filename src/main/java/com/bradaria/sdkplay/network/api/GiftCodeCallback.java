@@ -33,18 +33,18 @@ public class GiftCodeCallback implements ApiCallback {
     public final void onSucc(JSONObject resultData) {
         try {
             String packetData = resultData.getString("data_packet");
-            JSONObject data = new JSONObject(packetData);
-            String compressed = data.getString("compress");
+            JSONObject packet = new JSONObject(packetData);
+            String compress = packet.getString("compress");
             
-            String str = "";
+            String gzipData = "";
             // Only a packet tagged "Gzip" has its data field read.
-            if (compressed.equals("Gzip")) {
-                str = data.getString("data");
+            if (compress.equals("Gzip")) {
+                gzipData = packet.getString("data");
             }
 
             // data_packet is replaced in place by the decompressed text, so the callback sees
             // plain data in the reply.
-            resultData.put("data_packet", GzipCodec.decompress(str));
+            resultData.put("data_packet", GzipCodec.decompress(gzipData));
             callback.succeed(resultData);
             
         } catch (JSONException e) {

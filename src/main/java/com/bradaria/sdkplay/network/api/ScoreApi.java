@@ -61,12 +61,12 @@ public class ScoreApi implements ApiCallback {
 	/**
 	 * 提交分数
 	 */
-	public static void submitScore(String mTradeId, String gameTradeId,
+	public static void submitScore(String userId, String gameTradeId,
 	  float score, Callback callback) {
 		if (callback == null)
 			throw new IllegalArgumentException("callback is null.");
 		RequestParams params = new RequestParams();
-		params.put("uid", mTradeId);
+		params.put("uid", userId);
 		params.put("gtid", gameTradeId);
 		params.put("gid", AppConfig.gameId);
 		// The float is sent in Java's string form, e.g. 12.5f becomes "12.5" and 100f becomes

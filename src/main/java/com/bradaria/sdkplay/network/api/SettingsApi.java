@@ -15,8 +15,8 @@ public final class SettingsApi {
 	 * @param accept
 	 */
 	public static void updateSetting(boolean accept,
-	  Callback cm) {
+	  Callback callback) {
 		// The flag goes to ApiClient as a boolean, and results arrive through AccountApi.
-		ApiClient.updateSetting(accept, new AccountApi(cm));
+		ApiClient.updateSetting(accept, new AccountApi(callback));
 	}
 }

@@ -35,9 +35,9 @@ public class ToggleCallback implements ApiCallback {
         callback.failed(errorCode, errorDescription);
     }
     
-    public static void queryRealNameStatus(boolean bln, Callback callback) {
+    public static void queryRealNameStatus(boolean query, Callback callback) {
         // No null check is made here; the callback reaches AccountApi as given.
-        ApiClient.queryRealNameStatus(bln, new AccountApi(callback));
+        ApiClient.queryRealNameStatus(query, new AccountApi(callback));
     }
 
     @Override

@@ -48,16 +48,16 @@ public class UserApi implements ApiCallback {
 	/**
 	 * 领取奖励
 	 * 
-	 * @param mUserId
+	 * @param userId
 	 * @param rewardId
 	 * @param callback
 	 */
-	public static void claimReward(String mUserId, String rewardId,
+	public static void claimReward(String userId, String rewardId,
 		  Callback callback) {
 		if (callback == null)
 			throw new IllegalArgumentException("callback is null.");
 		RequestParams params = new RequestParams();
-		params.put("user_id", mUserId);
+		params.put("user_id", userId);
 		params.put("reward_id", rewardId);
 		ApiClient.claimReward(params, new AccountApi(callback));
 	}

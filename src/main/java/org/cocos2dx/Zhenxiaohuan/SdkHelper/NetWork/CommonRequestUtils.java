@@ -17,13 +17,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CommonRequestUtils {
-    public static  void getOrderId(String mChannel,String mProductID, String mGameVersion, String mUserId, final GetOrderIdCallback callback){
+    public static  void getOrderId(String channel,String productId, String gameVersion, String userId, final GetOrderIdCallback callback){
 
         RequestBody body = new FormBody.Builder()
-                .add("channel",mChannel)
-                .add("goods_id",mProductID)
-                .add("game_version",mGameVersion)
-                .add("user_id", mUserId)
+                .add("channel",channel)
+                .add("goods_id",productId)
+                .add("game_version",gameVersion)
+                .add("user_id", userId)
                 .build();
 
         ApiRequest.getOrderId(body, new Callback<JSONObject>() {
@@ -31,16 +31,16 @@ public class CommonRequestUtils {
             public void onSucc(JSONObject data) {
 
                 try {
-                    JSONObject temp = data.getJSONObject("result");
+                    JSONObject result = data.getJSONObject("result");
 
                     HashMap<String,String> ret = new HashMap<String, String>();
 
                     Log.i("APIREQUESR", "SUCCEED");
 
-                    ret.put("order_number",temp.getString("order_number"));
-                    ret.put("goods_price",temp.getString("goods_price"));
+                    ret.put("order_number",result.getString("order_number"));
+                    ret.put("goods_price",result.getString("goods_price"));
 
-                    Log.i("order_number", temp.getString("order_number"));
+                    Log.i("order_number", result.getString("order_number"));
 
                     callback.onSucc("0", ret);
 
@@ -67,10 +67,10 @@ public class CommonRequestUtils {
         });
     }
 
-    public static void checkorderstatus(String mChannel, String mOrderNumber, final CheckOrderStatusCallback callback){
+    public static void checkorderstatus(String channel, String orderNumber, final CheckOrderStatusCallback callback){
         RequestBody body = new FormBody.Builder()
-                .add("channel",mChannel)
-                .add("order_number", mOrderNumber)
+                .add("channel",channel)
+                .add("order_number", orderNumber)
                 .build();
 
         ApiRequest.checkorderstatus(body, new Callback<JSONObject>() {
@@ -102,10 +102,10 @@ public class CommonRequestUtils {
         });
     }
 
-    public static void checkpaystatus(String mChannel, String mOrderNumber, final CheckPayStatusCallback callback) {
+    public static void checkpaystatus(String channel, String orderNumber, final CheckPayStatusCallback callback) {
         RequestBody body = new FormBody.Builder()
-                .add("channel",mChannel)
-                .add("order_number",mOrderNumber)
+                .add("channel",channel)
+                .add("order_number",orderNumber)
                 .build();
 
         ApiRequest.checkpaystatus(body, new Callback<JSONObject>() {

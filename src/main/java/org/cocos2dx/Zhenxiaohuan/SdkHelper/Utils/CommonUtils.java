@@ -73,9 +73,9 @@ public class CommonUtils {
 
                 // Secure
                 try {
-                    String AndID = Settings.Secure.getString(
+                    String androidId = Settings.Secure.getString(
                             context.getContentResolver(), Settings.Secure.ANDROID_ID);
-                    devIDShortString += (TextUtils.isEmpty(AndID) ? "" : AndID);
+                    devIDShortString += (TextUtils.isEmpty(androidId) ? "" : androidId);
                 } catch (Exception e) {
                 }
 

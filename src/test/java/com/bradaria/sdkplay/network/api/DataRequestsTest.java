@@ -30,11 +30,11 @@ public class DataRequestsTest {
         assertNotEquals(save, packet.getString("data"));
 
         Reply download = new Reply();
-        DataApiClient.fetchUserProfile("fay", download);
+        DataApiClient.downloadGzipData("fay", download);
         assertEquals(save, download.await().field("data_packet"));
 
         Reply nothingSaved = new Reply();
-        DataApiClient.fetchUserProfile("nobody", nothingSaved);
+        DataApiClient.downloadGzipData("nobody", nothingSaved);
         assertEquals("-1000", nothingSaved.await().code);
     }
 

@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 public interface GetOrderIdCallback {
 
-    void onSucc(String v, HashMap<String, String> map);
+    void onSucc(String code, HashMap<String, String> map);
     void onFail(String errcode,String errormsg);
 
 }
